@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
 import com.elvishew.xlog.LogConfiguration
+import com.elvishew.xlog.LogLevel
 import com.elvishew.xlog.XLog
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -28,7 +29,7 @@ class MainActivity : FlutterActivity() {
         super.onCreate(savedInstanceState)
         GeneratedPluginRegistrant.registerWith(this)
         XLog.init(LogConfiguration.Builder()
-                .logLevel(Integer.MAX_VALUE)
+                .logLevel(LogLevel.NONE)
                 .build())
         MethodChannel(flutterView, SHARE_CHANNEL).setMethodCallHandler { call, result ->
             if (call.method == "getKey") { // 获取key
