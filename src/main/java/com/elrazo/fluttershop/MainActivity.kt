@@ -22,7 +22,7 @@ import kotlin.text.Charsets
 
 class MainActivity : FlutterActivity() {
 
-    private val SHARE_CHANNEL = "encrypt:key"
+    private val ENCRYPT_CHANNEL = "encrypt:key"
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -31,7 +31,7 @@ class MainActivity : FlutterActivity() {
         XLog.init(LogConfiguration.Builder()
                 .logLevel(LogLevel.NONE)
                 .build())
-        MethodChannel(flutterView, SHARE_CHANNEL).setMethodCallHandler { call, result ->
+        MethodChannel(flutterView, ENCRYPT_CHANNEL).setMethodCallHandler { call, result ->
             if (call.method == "getKey") { // 获取key
                 var key = getKey(call.arguments.toString())
                 if (!TextUtils.isEmpty(key)) {
