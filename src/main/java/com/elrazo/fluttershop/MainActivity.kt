@@ -46,10 +46,10 @@ class MainActivity : FlutterActivity() {
                 val map = call.arguments() as Map<*, *>
                 val data = map["data"] as String
                 val key = map["key"] as String
-                val data1 = decryptData(data, key)
-                Log.d("agent", "data = " + data1)
-                if (!TextUtils.isEmpty(data1)) {
-                    result.success(data1)
+                val decrypted = decryptData(data, key)
+                Log.d("agent", "data = " + decrypted)
+                if (!TextUtils.isEmpty(decrypted)) {
+                    result.success(decrypted)
                 } else {
                     result.error("fail", "获取key失败", null)
                 }
@@ -103,9 +103,9 @@ class MainActivity : FlutterActivity() {
     private fun getData(data: Any, key: String): String {
         val gson = Gson()
         Log.e("agent", "data = " + gson.toJson(data))
-        val data1 = AppCommonUtils.encrypted(gson.toJson(data), key)
+        val encrypted = AppCommonUtils.encrypted(gson.toJson(data), key)
         val jsonObject = JsonObject()
-        jsonObject.addProperty("data", data1)
+        jsonObject.addProperty("data", encrypted)
         jsonObject.addProperty("sign", AppCommonUtils.getSign(gson.toJson(data), key))
         return jsonObject.toString()
     }
