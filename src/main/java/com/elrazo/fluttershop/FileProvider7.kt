@@ -9,7 +9,7 @@ import java.io.File
 
 object FileProvider7 {
     fun setIntentDataAndType(context: Context, intent: Intent, type: String, file: File, writeAble: Boolean) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setDataAndType(FileProvider.getUriForFile(context, context.packageName + ".fileprovider", file), type)
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             if (writeAble) intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
