@@ -12,7 +12,7 @@ class FlutterView {
     val handlers = HashMap<String, MethodChannel.MethodCallHandler>()
 
     fun send(channel: String, method: String, arguments: Any?): Any? {
-        var answer: Any? = null
+        var answer: Any? = "no reply"
         handlers[channel]!!.onMethodCall(MethodCall(method, arguments), object : MethodChannel.Result {
             override fun success(result: Any?) { answer = result }
             override fun error(code: String, message: String?, details: Any?) { answer = code }

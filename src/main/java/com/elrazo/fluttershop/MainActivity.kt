@@ -29,7 +29,7 @@ class MainActivity : FlutterActivity() {
         super.onCreate(savedInstanceState)
         GeneratedPluginRegistrant.registerWith(this)
         XLog.init(LogConfiguration.Builder()
-                .logLevel(LogLevel.NONE)
+                .logLevel(LogLevel.ALL)
                 .build())
         MethodChannel(flutterView, ENCRYPT_CHANNEL).setMethodCallHandler { call, result ->
             if (call.method == "getKey") { // 获取key
@@ -65,11 +65,12 @@ class MainActivity : FlutterActivity() {
             }else if ("install".equals(call.method)){
                 var path = call.argument<String>("path")
                 openFile(path!!)
+                result.success(null)
             }else {
                 result.notImplemented()
             }
         }
-        MethodChannel(flutterView, "x_log").setMethodCallHandler { methodCall, result -> logPrint(methodCall) }
+        MethodChannel(flutterView, "x_log").setMethodCallHandler { methodCall, result -> logPrint(methodCall); result.success(null) }
     }
 
     private fun openFile(path:String){

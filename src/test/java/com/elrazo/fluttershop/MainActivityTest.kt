@@ -30,14 +30,14 @@ class MainActivityTest {
 
     @Test
     fun install() {
-        send("install", mapOf("path" to "/data/a.apk"))
+        assertNull(send("install", mapOf("path" to "/data/a.apk")))
         assertEquals("content://com.elrazo.fluttershop.fileprovider/root/data/a.apk", Shadows.shadowOf(activity).nextStartedActivity.dataString)
     }
 
     @Test
     fun unknownMethodAndXLog() {
         assertEquals("notImplemented", send("pay", null))
-        activity.flutterView.send("x_log", "logD", mapOf("tag" to "shop", "msg" to "hi"))
-        assertTrue(ShadowLog.getLogsForTag("shop").isEmpty())
+        assertNull(activity.flutterView.send("x_log", "logD", mapOf("tag" to "shop", "msg" to "hi")))
+        assertEquals("hi", ShadowLog.getLogsForTag("shop")[0].msg)
     }
 }
